@@ -93,11 +93,11 @@ public final class R {
 		public static final int success = 0x7f040015;
 		public static final int t_tiger = 0x7f040016;
 		public static final int try_again = 0x7f040017;
-		public static final int u_umbrela = 0x7f040018;
+		public static final int u_umbrella = 0x7f040018;
 		public static final int v_van = 0x7f040019;
 		public static final int w_watch = 0x7f04001a;
 		public static final int x_xylophone = 0x7f04001b;
-		public static final int y_yark = 0x7f04001c;
+		public static final int y_yalk = 0x7f04001c;
 		public static final int z_zebra = 0x7f04001d;
 	}
 
