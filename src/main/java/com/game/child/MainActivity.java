@@ -101,7 +101,10 @@ public class MainActivity extends Activity {
                             } catch (InterruptedException e) {
                                     e.printStackTrace();
                             }
-                            mp.start();
+                            // Not once a right tap or Back has closed the round in the wait.
+                            if (!MainActivity.this.isFinishing()) {
+                                    mp.start();
+                            }
                     }
             };
             startMusic.start();
@@ -189,7 +192,11 @@ public class MainActivity extends Activity {
                                                     // word is paused, and after 5 s the word starts
                                                     // again from the beginning.
                                                     mpFail.start();
-                                                    mp.pause();
+                                                    // Before the word starts, pause would put its
+                                                    // player in the error state.
+                                                    if (mp.isPlaying()) {
+                                                            mp.pause();
+                                                    }
                                                     mpSuccess.stop();
                                                     try
                                                     {
@@ -197,8 +204,12 @@ public class MainActivity extends Activity {
                                                     } catch (InterruptedException e) {
                                                             e.printStackTrace();
                                                     }
-                                                    mp.start();
-                                                    mp.seekTo(0);
+                                                    // Not once a right tap or Back has closed
+                                                    // the round in the wait.
+                                                    if (!MainActivity.this.isFinishing()) {
+                                                            mp.start();
+                                                            mp.seekTo(0);
+                                                    }
                                             }
                                     }
                             };
@@ -240,6 +251,22 @@ public class MainActivity extends Activity {
         protected void onDestroy() {
 
             super.onDestroy();
+            // The players go with the round; a success sound that still plays is released when it ends.
+            if (mp != null) {
+                    mp.release();
+            }
+            if (mpFail != null) {
+                    mpFail.release();
+            }
+            if (mpSuccess != null && mpSuccess.isPlaying()) {
+                    mpSuccess.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                            }
+                    });
+            } else if (mpSuccess != null) {
+                    mpSuccess.release();
+            }
             try {
                     // Only a hint; the VM may ignore it.
                     System.gc();

@@ -89,7 +89,10 @@ public class SecondaryActivity extends Activity {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				mp.start();
+				// Not once a right tap or Back has closed the round in the wait.
+				if (!SecondaryActivity.this.isFinishing()) {
+					mp.start();
+				}
 			}
 		};
 		startMusic.start();	
@@ -143,8 +146,8 @@ public class SecondaryActivity extends Activity {
 				// tap.
 				PriIntent = new Intent(SecondaryActivity.this,MainActivity.class);
 				PriIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				PriIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				PriIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+				PriIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				PriIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
 				resultThread = new Thread()
 				{
@@ -174,7 +177,10 @@ public class SecondaryActivity extends Activity {
 						else
 						{
 							mpFail.start();
-							mp.pause();
+							// Before the word starts, pause would put its player in the error state.
+							if (mp.isPlaying()) {
+								mp.pause();
+							}
 							mpSuccess.stop();
 							try
 							{
@@ -182,8 +188,11 @@ public class SecondaryActivity extends Activity {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							mp.start();	
-							mp.seekTo(0);
+							// Not once a right tap or Back has closed the round in the wait.
+							if (!SecondaryActivity.this.isFinishing()) {
+								mp.start();	
+								mp.seekTo(0);
+							}
 						}
 					}
 				};
@@ -224,6 +233,22 @@ public class SecondaryActivity extends Activity {
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		// The players go with the round; a success sound that still plays is released when it ends.
+		if (mp != null) {
+			mp.release();
+		}
+		if (mpFail != null) {
+			mpFail.release();
+		}
+		if (mpSuccess != null && mpSuccess.isPlaying()) {
+			mpSuccess.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
+		} else if (mpSuccess != null) {
+			mpSuccess.release();
+		}
 			try {
 				System.gc();
 				

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.GridView;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,24 @@ public class RoundTest {
 		throw new AssertionError("no picture to tap");
 	}
 
+	/** Both rounds name their grid, target and players alike. */
+	private static Object field(Activity round, String name) throws Exception {
+		return round.getClass().getDeclaredField(name).get(round);
+	}
+
+	/** Taps in a round as above, and gives back the thread that weighs the tap. */
+	private static Thread tap(Activity round, boolean right) throws Exception {
+		String[] fileStore = (String[]) field(round, "fileStore");
+		tap(round, (GridView) field(round, "gridView"), fileStore[(Integer) field(round, "trackNo")], right);
+		return (Thread) field(round, "resultThread");
+	}
+
+	private static void awaitSleep(Thread thread) {
+		while (thread.isAlive() && thread.getState() != Thread.State.TIMED_WAITING) {
+			Thread.yield();
+		}
+	}
+
 	@Test
 	public void roundShowsSixPicturesAndPlaysTheTargetsWordAfterItsDelay() throws Exception {
 		MainActivity round = open(MainActivity.class);
@@ -79,9 +101,7 @@ public class RoundTest {
 		MainActivity round = open(MainActivity.class);
 		round.startMusic.join();
 		tap(round, round.gridView, round.fileStore[round.trackNo], false);
-		while (round.resultThread.isAlive() && round.resultThread.getState() != Thread.State.TIMED_WAITING) {
-			Thread.yield();
-		}
+		awaitSleep(round.resultThread);
 		assertTrue(round.mpFail.isPlaying());
 		assertFalse(round.mp.isPlaying());
 
@@ -109,7 +129,41 @@ public class RoundTest {
 		tap(round, round.gridView, round.fileStore[round.trackNo], true);
 		round.resultThread.join();
 		assertTrue(round.isFinishing());
-		assertEquals(MainActivity.class.getName(), shadowOf(round).getNextStartedActivity().getComponent().getClassName());
+		Intent next = shadowOf(round).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+	}
+
+	@Test
+	public void wrongTapBeforeTheWordLetsItPlayAfterwards() throws Exception {
+		for (Class<? extends Activity> roundClass : java.util.List.of(MainActivity.class, SecondaryActivity.class)) {
+			Activity round = open(roundClass);
+			MediaPlayer word = (MediaPlayer) field(round, "mp");
+			// As on a device: a call in a state that does not allow it puts the player in its error state.
+			shadowOf(word).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			tap(round, false).join();
+			assertTrue(word.isPlaying());
+		}
+	}
+
+	@Test
+	public void rightTapAfterAWrongOneEndsTheWordForGoodAndTheClosedRoundFreesItsPlayers() throws Exception {
+		for (Class<? extends Activity> roundClass : java.util.List.of(MainActivity.class, SecondaryActivity.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(roundClass).setup();
+			Activity round = controller.get();
+			Thread wrongTap = tap(round, false);
+			awaitSleep(wrongTap);
+			tap(round, true).join();
+			shadowOf(round).getNextStartedActivity(); // the next round
+			controller.pause().stop().destroy();
+			// The wrong tap's thread sleeps longer than the wait before the word, so both have woken.
+			wrongTap.join();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.CLIP_MS));
+			for (String player : new String[] {"mp", "mpSuccess", "mpFail"}) {
+				assertEquals(player, ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field(round, player)).getState());
+			}
+			assertEquals(null, shadowOf(round).getNextStartedActivity());
+		}
 	}
 
 	@Test
