@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
                     // are ever filled.
                     for (int i = 0; i < 6; i++) 
                     {
-                            fileStore[i] = getResources().getResourceEntryName((Integer) imgAdap.getItem(i)).toString();
+                            fileStore[i] = getResources().getResourceEntryName((Integer) imgAdap.getItem(i));
                     }
             } catch (Exception e) {
                     e.printStackTrace();
@@ -156,7 +156,7 @@ public class MainActivity extends Activity {
 
                                     // The adapter sets each button's id to its drawable id, so
                                     // this yields the same kind of name as fileStore holds.
-                                    clickedView=(MainActivity.this.getResources().getResourceEntryName((Integer)v.getId()).toString());
+                                    clickedView=MainActivity.this.getResources().getResourceEntryName(v.getId());
 
                             // Runs off the UI thread because the miss branch sleeps for 5 s.
                             resultThread = new Thread()

@@ -63,7 +63,7 @@ public class SecondaryActivity extends Activity {
 			for (int i = 0; i < 6; i++) {
 				// Entry names of the six pictures shown. The target index, 0 to 5, picks one of
 				// them, and its raw clip must share that name.
-				fileStore[i] = getResources().getResourceEntryName((Integer) imgAdap.getItem(i)).toString();
+				fileStore[i] = getResources().getResourceEntryName((Integer) imgAdap.getItem(i));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -140,7 +140,7 @@ public class SecondaryActivity extends Activity {
 				}
 				mpFail = MediaPlayer.create(SecondaryActivity.this, R.raw.try_again);
 				
-				clickedView=(SecondaryActivity.this.getResources().getResourceEntryName((Integer)v.getId()).toString());
+				clickedView=SecondaryActivity.this.getResources().getResourceEntryName(v.getId());
 				
 				// Built here on the UI thread and started by resultThread only after a correct
 				// tap.
