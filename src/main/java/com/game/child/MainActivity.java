@@ -176,8 +176,7 @@ public class MainActivity extends Activity {
                                                     {
 
                                                             MainActivity.this.finish();
-                                                            Intent newIntent = new Intent(MainActivity.this,SecondaryActivity.class);
-                                                            startActivity(newIntent);
+                                                            startActivity(new Intent(MainActivity.this,SecondaryActivity.class));
 
 
                                                     }
