@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
 	private static final int RESULT_CLOSE_ALL = 0;
 	int height, width;
 	int seek=150;
-	String clickedView=null;
+	String clickedName=null;
 	Toast myToast=null;
 	int[] pos;
 	int i,clickCount=0,index=0,trackNo;
@@ -156,7 +156,7 @@ public class MainActivity extends Activity {
 
                                     // The adapter sets each button's id to its drawable id, so
                                     // this yields the same kind of name as fileStore holds.
-                                    clickedView=MainActivity.this.getResources().getResourceEntryName(v.getId());
+                                    clickedName=MainActivity.this.getResources().getResourceEntryName(v.getId());
 
                             // Runs off the UI thread because the miss branch sleeps for 5 s.
                             resultThread = new Thread()
@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
                                             // Correct tap: the success sound plays, the other
                                             // players stop, this round finishes and
                                             // SecondaryActivity starts.
-                                            if(clickedView.equals(fileStore[trackNo]))
+                                            if(clickedName.equals(fileStore[trackNo]))
                                             {
                                                     mpSuccess.start();
                                                     mp.stop();

@@ -30,9 +30,9 @@ public class SecondaryActivity extends Activity {
 	Toast myToast=null;
 	int[] pos;
 	int i,index=0,clickCount=0,trackNo;
-	String clickedView=null;
+	String clickedName=null;
 	String[] fileStore = new String[26];
-	Intent PriIntent;
+	Intent mainIntent;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,14 +140,14 @@ public class SecondaryActivity extends Activity {
 				}
 				mpFail = MediaPlayer.create(SecondaryActivity.this, R.raw.try_again);
 				
-				clickedView=SecondaryActivity.this.getResources().getResourceEntryName(v.getId());
+				clickedName=SecondaryActivity.this.getResources().getResourceEntryName(v.getId());
 				
 				// Built here on the UI thread and started by resultThread only after a correct
 				// tap.
-				PriIntent = new Intent(SecondaryActivity.this,MainActivity.class);
-				PriIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				PriIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				PriIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+				mainIntent = new Intent(SecondaryActivity.this,MainActivity.class);
+				mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				mainIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
 				resultThread = new Thread()
 				{
@@ -156,7 +156,7 @@ public class SecondaryActivity extends Activity {
 						// Correct tap: success plays, this activity finishes and MainActivity
 						// starts with a new shuffle. Wrong tap: try-again plays, and after 5 s the
 						// word replays from the start.
-						if(clickedView.equals(fileStore[trackNo]))
+						if(clickedName.equals(fileStore[trackNo]))
 						{
 							mpSuccess.start();
 							mp.stop();
@@ -165,7 +165,7 @@ public class SecondaryActivity extends Activity {
 							{
 
 								SecondaryActivity.this.finish();								
-								startActivity(PriIntent);
+								startActivity(mainIntent);
 							
 								
 							}
