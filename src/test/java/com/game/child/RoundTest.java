@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -136,7 +137,7 @@ public class RoundTest {
 
 	@Test
 	public void wrongTapBeforeTheWordLetsItPlayAfterwards() throws Exception {
-		for (Class<? extends Activity> roundClass : java.util.List.of(MainActivity.class, SecondaryActivity.class)) {
+		for (Class<? extends Activity> roundClass : List.of(MainActivity.class, SecondaryActivity.class)) {
 			Activity round = open(roundClass);
 			MediaPlayer word = (MediaPlayer) field(round, "mp");
 			// As on a device: a call in a state that does not allow it puts the player in its error state.
@@ -148,7 +149,7 @@ public class RoundTest {
 
 	@Test
 	public void rightTapAfterAWrongOneEndsTheWordForGoodAndTheClosedRoundFreesItsPlayers() throws Exception {
-		for (Class<? extends Activity> roundClass : java.util.List.of(MainActivity.class, SecondaryActivity.class)) {
+		for (Class<? extends Activity> roundClass : List.of(MainActivity.class, SecondaryActivity.class)) {
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(roundClass).setup();
 			Activity round = controller.get();
 			Thread wrongTap = tap(round, false);
@@ -168,7 +169,7 @@ public class RoundTest {
 
 	@Test
 	public void backClosesARoundWithResultCloseAll() {
-		for (Class<? extends Activity> roundClass : java.util.List.of(MainActivity.class, SecondaryActivity.class)) {
+		for (Class<? extends Activity> roundClass : List.of(MainActivity.class, SecondaryActivity.class)) {
 			Activity round = open(roundClass);
 			round.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			assertTrue(round.isFinishing());
@@ -192,7 +193,7 @@ public class RoundTest {
 
 	@Test
 	public void everyScreensOptionsMenuShowsSettings() {
-		for (Class<? extends Activity> screen : java.util.List.of(PrimaryActivity.class, MainActivity.class, SecondaryActivity.class)) {
+		for (Class<? extends Activity> screen : List.of(PrimaryActivity.class, MainActivity.class, SecondaryActivity.class)) {
 			Activity activity = open(screen);
 			Menu menu = new RoboMenu(activity);
 			assertTrue(activity.onCreateOptionsMenu(menu));
